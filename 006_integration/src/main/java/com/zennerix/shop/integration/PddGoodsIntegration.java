@@ -1,8 +1,8 @@
 package com.zennerix.shop.integration;
 
-import com.zennerix.shop.facade.model.GoodsQueryRo;
-import com.zennerix.shop.facade.model.TagVo;
-import com.zennerix.shop.model.Good;
+import com.zennerix.shop.facade.model.goods.GoodsQueryRo;
+import com.zennerix.shop.facade.model.tag.TagVo;
+import com.zennerix.shop.model.goods.vo.Good;
 
 import java.util.List;
 

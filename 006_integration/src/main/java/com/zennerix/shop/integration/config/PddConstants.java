@@ -4,9 +4,9 @@ public class PddConstants {
 
 	/**
 	 * Single gateway endpoint for every call; the API method is chosen by the type parameter, set
-	 * from the names below.
+	 * from the names below. The setting pdd.url replaces it at start (see PingduoduoConfig).
 	 */
-	public static final String URL = "https://gw-api.pinduoduo.com/api/router";
+	public static String URL = "https://gw-api.pinduoduo.com/api/router";
 
 	// 商品
 	public static final String GOODS_SEARCH = "pdd.ddk.goods.search";

@@ -3,14 +3,16 @@ package com.zennerix.shop.integration.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.shop.common.utils.OkHttpUtils;
 import com.zennerix.shop.common.utils.ParamEncodeUtils;
-import com.zennerix.shop.facade.model.GoodsQueryRo;
-import com.zennerix.shop.facade.model.TagVo;
-import com.zennerix.shop.integration.PddConstants;
-import com.zennerix.shop.integration.PddGoodsIntegration;
-import com.zennerix.shop.model.Good;
-import com.zennerix.shop.model.GoodsList;
+import com.zennerix.shop.facade.model.goods.GoodsQueryRo;
+import com.zennerix.shop.facade.model.tag.TagVo;
+import com.zennerix.shop.integration.config.PddConstants;
+import com.zennerix.shop.integration.pdd.PddGoodsIntegration;
+import com.zennerix.shop.model.goods.vo.Good;
+import com.zennerix.shop.model.goods.vo.GoodDetail;
+import com.zennerix.shop.model.goods.vo.GoodsList;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -32,13 +34,12 @@ public class PddGoodsIntegrationImpl implements PddGoodsIntegration {
 	@Value("${pdd.client_secret}")
 	private String clientSecret;
 
-	@Override
 	public List<TagVo> queryTagsByParentId(Integer parentId) {
 		return null;
 	}
 
 	@Override
-	public List<Good> queryGoodsList(GoodsQueryRo goodsQueryRo) {
+	public GoodsList.GoodsSearchResponse queryGoodsList(GoodsQueryRo goodsQueryRo) {
 		// TreeMap keeps the parameter keys sorted when iterated. pageSize, pageNum and sortType
 		// must be non-null, or toString throws.
 		TreeMap<String, String> param = new TreeMap<>();
@@ -54,6 +55,9 @@ public class PddGoodsIntegrationImpl implements PddGoodsIntegration {
 		if (StringUtils.isNotBlank(goodsQueryRo.getKeyword())) {
 			param.put("keyword", goodsQueryRo.getKeyword());
 		}
+		if (goodsQueryRo.getGoodsIdList() != null) {
+			param.put("goods_id_list", JSONObject.toJSONString(goodsQueryRo.getGoodsIdList()));
+		}
 		try {
 			GoodsList goodsList = get(param, GoodsList.class);
 			// A blank gateway body or an IOException yields null, not an empty list.
@@ -61,7 +65,7 @@ public class PddGoodsIntegrationImpl implements PddGoodsIntegration {
 				log.warn("查询拼多多获取商品列表接口返回空值");
 				return null;
 			} else {
-				return goodsList.getResponse().getGoodsList();
+				return goodsList.getResponse();
 			}
 		} catch (IOException e) {
 			log.error("查询拼多多获取商品列表接口发生异常:", e);
@@ -73,7 +77,46 @@ public class PddGoodsIntegrationImpl implements PddGoodsIntegration {
 	public List<Good> queryGoodsList(List<String> goodsIdList) {
 		GoodsQueryRo ro = new GoodsQueryRo();
 		ro.setGoodsIdList(goodsIdList);
-		return queryGoodsList(ro);
+		ro.setPageSize(Math.max(goodsIdList.size(), 1));
+		GoodsList.GoodsSearchResponse response = queryGoodsList(ro);
+		return response == null || response.getGoodsList() == null ? Collections.emptyList() : response.getGoodsList();
+	}
+
+	@Override
+	public GoodDetail queryGoodDetail(String goodsSign) {
+		TreeMap<String, String> param = new TreeMap<>();
+		param.put("type", PddConstants.GOODS_DETAIL);
+		param.put("goods_id_list", "[" + goodsSign + "]");
+		try {
+			JSONObject response = get(param, JSONObject.class);
+			if (response == null || response.getJSONObject("goods_detail_response") == null) {
+				log.warn("查询拼多多商品详情接口返回空值");
+				return null;
+			}
+			List<GoodDetail> details = response.getJSONObject("goods_detail_response").getJSONArray("goods_details").toJavaList(GoodDetail.class);
+			return details.isEmpty() ? null : details.get(0);
+		} catch (IOException e) {
+			log.error("查询拼多多商品详情接口发生异常:", e);
+			return null;
+		}
+	}
+
+	@Override
+	public List<Good> queryThemeGoodsList(Long themeId) {
+		TreeMap<String, String> param = new TreeMap<>();
+		param.put("type", PddConstants.THEME_GOODS);
+		param.put("theme_id", String.valueOf(themeId));
+		try {
+			JSONObject response = get(param, JSONObject.class);
+			if (response == null || response.getJSONObject("theme_list_get_response") == null) {
+				log.warn("查询拼多多主题商品接口返回空值");
+				return Collections.emptyList();
+			}
+			return response.getJSONObject("theme_list_get_response").getJSONArray("goods_list").toJavaList(Good.class);
+		} catch (IOException e) {
+			log.error("查询拼多多主题商品接口发生异常:", e);
+			return Collections.emptyList();
+		}
 	}
 
 	/**
@@ -81,6 +124,7 @@ public class PddGoodsIntegrationImpl implements PddGoodsIntegration {
 	 * digits gives seconds.
 	 */
 	private <T> T get(Map<String, String> param, Class<T> clazz) throws IOException {
+		param.put("client_id", this.clientId);
 		// 系统参数 格式：unix时间戳 精确到10位(秒)
 		param.put("timestamp", String.valueOf(System.currentTimeMillis()).substring(0, 10));
 		// 签名

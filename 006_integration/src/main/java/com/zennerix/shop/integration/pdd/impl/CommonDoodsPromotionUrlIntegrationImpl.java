@@ -7,8 +7,10 @@ import com.zennerix.shop.common.utils.JSONStringUnderscoreToCamel;
 import com.zennerix.shop.common.utils.OkHttpUtils;
 import com.zennerix.shop.common.utils.ParamEncodeUtils;
 import com.zennerix.shop.facade.model.order.OrderVo;
+import com.zennerix.shop.integration.config.PddConstants;
 import com.zennerix.shop.integration.config.PingduoduoConfig;
 import com.zennerix.shop.integration.pdd.CommonDoodsPromotionUrlIntegration;
+import com.zennerix.shop.integration.pdd.CommonGoodsPromotionUrlIntegration;
 
 import java.io.IOException;
 import java.util.Map;
@@ -19,7 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
-public class CommonDoodsPromotionUrlIntegrationImpl implements CommonDoodsPromotionUrlIntegration {
+public class CommonDoodsPromotionUrlIntegrationImpl implements CommonDoodsPromotionUrlIntegration, CommonGoodsPromotionUrlIntegration {
 
     private static final Logger log = LoggerFactory.getLogger(CommonDoodsPromotionUrlIntegrationImpl.class);
 
@@ -51,7 +53,7 @@ public class CommonDoodsPromotionUrlIntegrationImpl implements CommonDoodsPromot
 
         String response = null;
         try {
-            response = OkHttpUtils.post("https://gw-api.pinduoduo.com/api/router", param);
+            response = OkHttpUtils.post(PddConstants.URL, param);
             System.out.println(ParamEncodeUtils.unicodeToString(response));
             // Escaped unicode is decoded before JSON parsing.
             response = ParamEncodeUtils.unicodeToString(response);

@@ -1,0 +1,17 @@
+package com.zennerix.warcar.message;
+
+/**
+ * Stand-in for the maker's framework alert message.
+ */
+public class Message {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
