@@ -2,6 +2,8 @@ package com.zennerix.shop.dal.mapper;
 
 import com.zennerix.shop.model.favorite.dao.FavoriteDao;
 
+import java.util.List;
+
 import org.apache.ibatis.annotations.Param;
 
 /**
@@ -15,5 +17,10 @@ public interface FavoriteMapper {
      * 取消收藏
      */
     int delete(@Param(value = "openid") String openid, @Param(value = "goodsId") String goodsId);
+
+    /**
+     * 用户收藏的商品ID，按收藏时间倒序
+     */
+    List<String> findGoodsIdsByOpenid(@Param(value = "openid") String openid);
 
 }

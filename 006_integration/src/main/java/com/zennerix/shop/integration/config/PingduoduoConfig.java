@@ -23,19 +23,19 @@ public class PingduoduoConfig {
     private String defaultPid;
 
     /** 已售出的订单状态：已支付、已成团、确认收货、审核成功、已结算 */
-    @Value("${pdd.status.sold:0,1,2,3,5}")
+    @Value("#{'${pdd.status.sold:0,1,2,3,5}'.split(',')}")
     private Integer[] sold;
 
     /** 已失效的订单状态：未支付、审核失败、非推广商品、已处罚 */
-    @Value("${pdd.status.invalid:-1,4,8,10}")
+    @Value("#{'${pdd.status.invalid:-1,4,8,10}'.split(',')}")
     private Integer[] invalid;
 
     /** 返现中的订单状态 */
-    @Value("${pdd.status.cashbacking:0,1,2,3}")
+    @Value("#{'${pdd.status.cashbacking:0,1,2,3}'.split(',')}")
     private Integer[] cashbacking;
 
     /** 已返现的订单状态 */
-    @Value("${pdd.status.cashbacked:5}")
+    @Value("#{'${pdd.status.cashbacked:5}'.split(',')}")
     private Integer[] cashbacked;
 
     /**
