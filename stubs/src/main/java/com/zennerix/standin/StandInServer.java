@@ -22,7 +22,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +45,6 @@ public class StandInServer {
 
     private final String dataFile;
     private final HttpServer server;
-    private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, String> paidTrades = new ConcurrentHashMap<>();
     private volatile boolean paying;
 
@@ -97,7 +95,7 @@ public class StandInServer {
                 answer = accessToken(data.getJSONObject("wechat"), params);
                 break;
             case "/cgi-bin/message/wxopen/template/send":
-                answer = templateMessage(params.get("access_token"), body);
+                answer = templateMessage(data.getJSONObject("wechat"), params.get("access_token"), body);
                 break;
             case "/mmpaymkttransfers/promotion/transfers":
                 answer = transfer(data.getJSONObject("wechat"), xml(body));
@@ -291,16 +289,19 @@ public class StandInServer {
             result.put("errmsg", "invalid appid");
             return result;
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        accessTokens.add(token);
+        String nonce = System.currentTimeMillis() / 1000 + "-" + UUID.randomUUID().toString().substring(0, 8);
+        String token = nonce + "-" + md5(wechat.getString("appSecret") + nonce);
         result.put("access_token", token);
         result.put("expires_in", 7200);
         return result;
     }
 
-    private Object templateMessage(String token, String body) {
+    /** A token is valid for 7200 seconds: issue time and nonce, signed with the app secret. */
+    private Object templateMessage(JSONObject wechat, String token, String body) {
         JSONObject result = new JSONObject(true);
-        if (token == null || !accessTokens.contains(token)) {
+        String[] parts = token == null ? new String[0] : token.split("-");
+        if (parts.length != 3 || !parts[2].equals(md5(wechat.getString("appSecret") + parts[0] + "-" + parts[1]))
+                || System.currentTimeMillis() / 1000 - Long.parseLong(parts[0]) > 7200) {
             result.put("errcode", 40001);
             result.put("errmsg", "invalid credential");
             return result;

@@ -22,9 +22,9 @@ import com.zennerix.shopmanager.facade.model.GoodsPoolDTO;
 import com.google.common.collect.Lists;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -39,9 +39,9 @@ import org.dozer.Mapper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
+import org.springframework.core.io.ClassPathResource;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
-import org.springframework.util.ResourceUtils;
 
 @Service
 public class GoodsServiceImpl implements GoodsService {
@@ -323,15 +323,14 @@ public class GoodsServiceImpl implements GoodsService {
     }
 
     /**
-     * Appends every line of classpath mock.txt to the list without clearing it. On a read error,
+     * Appends every line of classpath mock.txt (read as a stream, so it also works from the packaged jar) to the list without clearing it. On a read error,
      * whatever lines were read are still pushed.
      */
     private long genInfo2Redis() {
         BufferedReader br = null;
         final List<String> pops = new ArrayList<>();
         try {
-            File mockFile = ResourceUtils.getFile("classpath:mock.txt");
-            br = new BufferedReader(new FileReader(mockFile));
+            br = new BufferedReader(new InputStreamReader(new ClassPathResource("mock.txt").getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = br.readLine()) != null) {
                 pops.add(line);
