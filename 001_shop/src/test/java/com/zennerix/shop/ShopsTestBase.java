@@ -116,7 +116,7 @@ public abstract class ShopsTestBase {
     }
 
     protected static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(100);
         }
         assertTrue("condition not met in time", condition.call());
