@@ -105,7 +105,9 @@ public abstract class ShopsTestBase {
                 "goods_quantity", 1, "goods_price", amount, "order_amount", amount, "promotion_rate", 200,
                 "promotion_amount", promotionAmount, "order_status", status, "order_create_time", now - 60,
                 "order_modify_at", now, "custom_parameters", customParameters, "p_id", "1000_100"));
-        Files.write(DATA, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        Path next = Files.createTempFile("standin", ".json");
+        Files.write(next, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        Files.move(next, DATA, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 
     /** Synchronises the last ten minutes of PDD orders, as the timer does. */
