@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README): replaces what cannot be had here.
 package com.zennerix.warcar.cache;
 
 /**
