@@ -16,7 +16,6 @@ import com.zennerix.shop.utils.SortUtils;
 import com.zennerix.warcar.utils.response.ResultModel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -74,8 +73,10 @@ public class FriendController {
         List<FriendRelationInfo> list = new ArrayList<>();
         if (!friends.isEmpty()) {
             List<String> openids = friends.stream().map(UserDao::getOpenid).collect(Collectors.toList());
-            Map<String, Long> orderAmounts = amounts(orderMapper.findUserOrderAmount(openids, pingduoduoConfig.getSold()));
-            Map<String, Long> contributeAmounts = amounts(contributes);
+            Map<String, Long> orderAmounts = orderMapper.findUserOrderAmount(openids, pingduoduoConfig.getSold()).stream()
+                    .collect(Collectors.toMap(OpenidAndAmount::getOpenid, OpenidAndAmount::getAmount));
+            Map<String, Long> contributeAmounts = contributes.stream()
+                    .collect(Collectors.toMap(OpenidAndAmount::getOpenid, OpenidAndAmount::getAmount));
             Map<String, Integer> friendCounts = userMapper.getFriendCount(openids).stream()
                     .collect(Collectors.toMap(FriendCount::getOpenid, FriendCount::getCount));
             for (UserDao friend : friends) {
@@ -98,13 +99,5 @@ public class FriendController {
             page.setPageSize(dto.getPageSize());
         }
         return LogicalPageUtils.getPageList(page, list);
-    }
-
-    private static Map<String, Long> amounts(List<OpenidAndAmount> list) {
-        Map<String, Long> map = new HashMap<>();
-        for (OpenidAndAmount item : list) {
-            map.put(item.getOpenid(), item.getAmount());
-        }
-        return map;
     }
 }

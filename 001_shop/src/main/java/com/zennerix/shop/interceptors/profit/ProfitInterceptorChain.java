@@ -66,11 +66,11 @@ public class ProfitInterceptorChain {
         OrderDao order = model.getOrderDao();
         PddOrderInfo pddOrder = model.getPddOrderInfo();
         RebateConfig rate = model.getRebateConfig();
+        UserDao buyer = userService.getUserByOpenid(order.getOpenid());
         if (order.getOrderType() == OrderType.FREE && isSold(pddOrder.getOrderStatus())) {
-            rate = useFreeChance(order, rate);
+            rate = useFreeChance(order, rate, buyer);
         }
         long promotionAmount = pddOrder.getPromotionAmount() == null ? 0L : pddOrder.getPromotionAmount();
-        UserDao buyer = userService.getUserByOpenid(order.getOpenid());
         String parent = buyer == null ? null : buyer.getParentOpenid();
         UserDao parentUser = StringUtils.isBlank(parent) ? null : userService.getUserByOpenid(parent);
         String grandparent = parentUser == null ? null : parentUser.getParentOpenid();
@@ -89,12 +89,11 @@ public class ProfitInterceptorChain {
     /**
      * 已付款的0元购订单用掉一次免单机会：先用可用次数，再用已完成的助力；都没有时转为普通订单
      */
-    private RebateConfig useFreeChance(OrderDao order, RebateConfig rate) {
+    private RebateConfig useFreeChance(OrderDao order, RebateConfig rate, UserDao user) {
         String key = String.format("MINIPROGRAM:HANDING:FREE:ORDER:%s", order.getId());
         if (!"0".equals(stringRedisTemplate.opsForValue().getAndSet(key, "1"))) {
             return rate;
         }
-        UserDao user = userService.getUserByOpenid(order.getOpenid());
         Boost boost = boostMapper.findLeastByOpenid(order.getOpenid());
         UserDao update = new UserDao();
         update.setOpenid(order.getOpenid());
