@@ -11,7 +11,8 @@ if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null; the
 fi
 
 if ! redis-cli ping >/dev/null 2>&1; then
-    redis-server --daemonize yes --bind 127.0.0.1 --port 6379
+    # No snapshots and a working folder outside the checkout, so Redis writes nothing into the project.
+    redis-server --daemonize yes --bind 127.0.0.1 --port 6379 --save "" --dir /tmp
 fi
 
 if ! mariadb-admin ping >/dev/null 2>&1; then

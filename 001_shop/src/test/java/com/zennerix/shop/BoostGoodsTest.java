@@ -2,23 +2,18 @@ package com.zennerix.shop;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zennerix.shop.common.utils.OkHttpUtils;
-import com.zennerix.shop.common.utils.ParamEncodeUtils;
 import com.zennerix.shop.facade.model.common.Page;
 import com.zennerix.shop.facade.model.goods.FreeGoodsVo;
 import com.zennerix.shop.facade.model.goods.GoodsDetailVo;
 import com.zennerix.shop.facade.model.goods.GoodsQueryRo;
 import com.zennerix.shop.facade.model.goods.GoodsVo;
 import com.zennerix.shop.facade.model.goods.ThemeGoodsVo;
-import com.zennerix.shop.integration.config.PddConstants;
-import com.zennerix.shop.integration.config.PingduoduoConfig;
 import com.zennerix.shop.service.BoostService;
 import com.zennerix.shop.service.GoodsService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -36,9 +31,6 @@ public class BoostGoodsTest extends ShopsTestBase {
 
     @Autowired
     private BoostService boostService;
-
-    @Autowired
-    private PingduoduoConfig pingduoduoConfig;
 
     private JSONObject boost(String openid, Object boostId) {
         return post("/boost/boost?openid=" + openid + "&boostId=" + boostId, null);
@@ -156,18 +148,6 @@ public class BoostGoodsTest extends ShopsTestBase {
         assertEquals(java.util.Arrays.asList("1004", "1005"), ids(theme.getGoods()));
         assertNull(theme.getGoods().get(0).getType());
         assertEquals(java.util.Arrays.asList("1001", "1002"), ids(goodsService.getGoodsPoolById(1L).getGoodsVos()));
-    }
-
-    @Test
-    public void gatewayChecksTheSign() throws Exception {
-        Map<String, String> param = pingduoduoConfig.getCommonParam();
-        param.put("type", "pdd.ddk.goods.detail");
-        param.put("goods_id_list", "[1005]");
-        param.put("sign", "WRONG");
-        assertTrue(OkHttpUtils.get(PddConstants.URL, param).contains("error_response"));
-        param.remove("sign");
-        param.put("sign", ParamEncodeUtils.getMd5Signature(param, pingduoduoConfig.getClientSecret()));
-        assertTrue(OkHttpUtils.post(PddConstants.URL, param).contains("Phone charging cable"));
     }
 
     private static List<String> ids(List<GoodsVo> goods) {

@@ -323,8 +323,9 @@ public class GoodsServiceImpl implements GoodsService {
     }
 
     /**
-     * Appends every line of classpath mock.txt (read as a stream, so it also works from the packaged jar) to the list without clearing it. On a read error,
-     * whatever lines were read are still pushed.
+     * Appends every line of classpath mock.txt (read as a stream, so it also works from the
+     * packaged jar) to the list without clearing it. On a read error, whatever lines were read
+     * are still pushed.
      */
     private long genInfo2Redis() {
         BufferedReader br = null;
