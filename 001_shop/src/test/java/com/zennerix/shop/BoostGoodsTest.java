@@ -12,12 +12,15 @@ import com.zennerix.shop.service.BoostService;
 import com.zennerix.shop.service.GoodsService;
 
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +35,9 @@ public class BoostGoodsTest extends ShopsTestBase {
     @Autowired
     private BoostService boostService;
 
+    @Autowired
+    private PlatformTransactionManager transactionManager;
+
     private JSONObject boost(String openid, Object boostId) {
         return post("/boost/boost?openid=" + openid + "&boostId=" + boostId, null);
     }
@@ -43,7 +49,7 @@ public class BoostGoodsTest extends ShopsTestBase {
     /** A user that has used its initial and share chances and holds none. */
     private String userWithoutChances() {
         String openid = newUser(null).getString("openid");
-        jdbc.update("update tbl_user set free_times = 2, available_free_times = 0 where openid = ?", openid);
+        jdbc.update("update tbl_user set free_times = 2, available_free_times = 0, nickname = 'Owner' where openid = ?", openid);
         redis.delete("SHOPS:USER:INFO:" + openid);
         return openid;
     }
@@ -90,6 +96,8 @@ public class BoostGoodsTest extends ShopsTestBase {
         assertTrue(detail.getBoolean("hasBoosted"));
         assertFalse(detail.getBoolean("mine"));
         assertEquals("BOOSTING", detail.getString("pageType"));
+        assertEquals("Owner", detail.getString("nickname"));
+        assertTrue(post("/boost/detail?openid=nobody&boostId=" + boostId, null).getBoolean("successed"));
 
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -109,7 +117,20 @@ public class BoostGoodsTest extends ShopsTestBase {
     }
 
     @Test
-    public void goodsListPutsTopPoolFirstThenShiftedSearch() {
+    public void boostLockIsHeldUntilTheTransactionCommits() {
+        String owner = userWithoutChances();
+        Long boostId = post("/boost/createBoost", json("openid", owner, "goodsName", "Cotton towel", "goodsPrice", 1290, "formId", "form-1")).getLong("returnValue");
+        String booster = newUser(null).getString("openid");
+        new TransactionTemplate(transactionManager).execute(status -> {
+            boostService.boost(booster, boostId);
+            assertTrue(redis.hasKey("BOOST_" + boostId));
+            return null;
+        });
+        assertFalse(redis.hasKey("BOOST_" + boostId));
+    }
+
+    @Test
+    public void goodsListPutsTopPoolFirstThenShiftedSearch() throws Exception {
         GoodsQueryRo query = new GoodsQueryRo();
         query.setPageSize(2);
         Page<GoodsVo> first = goodsService.getList(query);
@@ -124,15 +145,26 @@ public class BoostGoodsTest extends ShopsTestBase {
         query.setPageSize(2);
         query.setPageNum(2);
         assertEquals(java.util.Collections.singletonList("1002"), ids(goodsService.getList(query).getList()));
+
+        query = new GoodsQueryRo();
+        query.setPageSize(1);
+        assertEquals(java.util.Collections.singletonList("1003"), ids(goodsService.getList(query).getList()));
+
+        changeData(data -> data.getJSONArray("goodsPools").getJSONObject(1).put("goodsIds", java.util.Arrays.asList("1003", "1004")));
+        query = new GoodsQueryRo();
+        query.setPageSize(4);
+        query.setPageNum(2);
+        assertEquals(java.util.Collections.singletonList("1005"), ids(goodsService.getList(query).getList()));
     }
 
     @Test
-    public void detailSearchThemeAndPools() {
+    public void detailSearchThemeAndPools() throws Exception {
         GoodsDetailVo detail = goodsService.getDetail("1003");
         assertEquals(Long.valueOf(476), detail.getShareAward());
         assertEquals("Non-stick pot", detail.getGoodsDesc());
         assertEquals("2026.11.30", detail.getCouponStartTime());
         assertTrue(detail.getPops().size() >= 16);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(detail);
         assertNull(goodsService.getDetail("424242"));
 
         GoodsQueryRo query = new GoodsQueryRo();
@@ -148,6 +180,8 @@ public class BoostGoodsTest extends ShopsTestBase {
         assertEquals(java.util.Arrays.asList("1004", "1005"), ids(theme.getGoods()));
         assertNull(theme.getGoods().get(0).getType());
         assertEquals(java.util.Arrays.asList("1001", "1002"), ids(goodsService.getGoodsPoolById(1L).getGoodsVos()));
+        changeData(data -> data.getJSONArray("rebateConfigs").removeIf(c -> "1005".equals(((JSONObject) c).getString("goodsId"))));
+        assertEquals("Phone charging cable", goodsService.getDetail("1005").getGoodsName());
     }
 
     private static List<String> ids(List<GoodsVo> goods) {

@@ -140,4 +140,23 @@ public class OrderTest extends ShopsTestBase {
         assertEquals(1, (int) jdbc.queryForObject("select count(*) from tbl_order where id = ?", Integer.class, recent));
         assertNotNull(jdbc.queryForObject("select order_sn from tbl_order where id = ?", String.class, Long.parseLong(paid.split(":")[0])));
     }
+
+    @Test
+    public void profitFailedOnOnePullIsComputedOnTheNext() throws Exception {
+        String buyer = newUser(null).getString("openid");
+        String custom = order(buyer, "1004", null);
+        long orderId = Long.parseLong(custom.split(":")[0]);
+        pddOrder("SN-" + UUID.randomUUID(), "1004", 1990, 597, 1, custom);
+        jdbc.execute("rename table tbl_user_profit to tbl_user_profit_off");
+        try {
+            synchronize();
+            await(() -> jdbc.queryForObject("select order_sn from tbl_order where id = ?", String.class, orderId) != null
+                    && !redis.hasKey("SHOPS:ORDER:SYNC:LOCK:" + custom));
+        } finally {
+            jdbc.execute("rename table tbl_user_profit_off to tbl_user_profit");
+        }
+        synchronize();
+        await(() -> profit(orderId, "PURCHASE") != null);
+        assertEquals(Long.valueOf(298), profit(orderId, "PURCHASE"));
+    }
 }

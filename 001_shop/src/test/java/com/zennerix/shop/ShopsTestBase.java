@@ -13,7 +13,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -72,6 +74,13 @@ public abstract class ShopsTestBase {
         redis.opsForValue().set("MINIPROGRAM:FREE:MAX:AMOUNT", "1000");
     }
 
+    @After
+    public void standInData() throws Exception {
+        Path next = Files.createTempFile("standin", ".json");
+        Files.copy(Paths.get("../stubs/data.json"), next, StandardCopyOption.REPLACE_EXISTING);
+        Files.move(next, DATA, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+    }
+
     protected JSONObject post(String path, Object body) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
@@ -95,16 +104,23 @@ public abstract class ShopsTestBase {
     }
 
     /** Adds (or replaces, by order_sn) an order in the stand-in's PDD data, modified now. */
-    protected static synchronized void pddOrder(String orderSn, String goodsId, long amount, long promotionAmount,
-                                                int status, String customParameters) throws Exception {
+    protected static void pddOrder(String orderSn, String goodsId, long amount, long promotionAmount,
+                                   int status, String customParameters) throws Exception {
+        changeData(data -> {
+            JSONArray orders = data.getJSONArray("orders");
+            orders.removeIf(o -> orderSn.equals(((JSONObject) o).getString("order_sn")));
+            long now = System.currentTimeMillis() / 1000;
+            orders.add(json("order_sn", orderSn, "goods_id", Long.valueOf(goodsId), "goods_name", "goods " + goodsId,
+                    "goods_quantity", 1, "goods_price", amount, "order_amount", amount, "promotion_rate", 200,
+                    "promotion_amount", promotionAmount, "order_status", status, "order_create_time", now - 60,
+                    "order_modify_at", now, "custom_parameters", customParameters, "p_id", "1000_100"));
+        });
+    }
+
+    /** Changes the stand-in's data, which it reads again on each request. */
+    protected static synchronized void changeData(Consumer<JSONObject> change) throws Exception {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8));
-        JSONArray orders = data.getJSONArray("orders");
-        orders.removeIf(o -> orderSn.equals(((JSONObject) o).getString("order_sn")));
-        long now = System.currentTimeMillis() / 1000;
-        orders.add(json("order_sn", orderSn, "goods_id", Long.valueOf(goodsId), "goods_name", "goods " + goodsId,
-                "goods_quantity", 1, "goods_price", amount, "order_amount", amount, "promotion_rate", 200,
-                "promotion_amount", promotionAmount, "order_status", status, "order_create_time", now - 60,
-                "order_modify_at", now, "custom_parameters", customParameters, "p_id", "1000_100"));
+        change.accept(data);
         Path next = Files.createTempFile("standin", ".json");
         Files.write(next, data.toJSONString().getBytes(StandardCharsets.UTF_8));
         Files.move(next, DATA, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);

@@ -1,6 +1,7 @@
 package com.zennerix.shop;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zennerix.shop.config.WechatConfig;
 import com.zennerix.shop.service.WalletSerive;
 
 import org.junit.After;
@@ -16,9 +17,18 @@ public class WalletTest extends ShopsTestBase {
     @Autowired
     private WalletSerive walletSerive;
 
+    @Autowired
+    private WechatConfig wechatConfig;
+
+    private final String payPersonUrl = "http://localhost:" + System.getProperty("STANDIN_PORT") + "/mmpaymkttransfers/promotion/transfers";
+
+    private final String payQueryUrl = "http://localhost:" + System.getProperty("STANDIN_PORT") + "/mmpaymkttransfers/gettransferinfo";
+
     @After
     public void billingOff() {
         STAND_IN.setPaying(false);
+        wechatConfig.setPayPersonUrl(payPersonUrl);
+        wechatConfig.setPayQueryUrl(payQueryUrl);
         redis.delete("SHOPS:WALLET:RETRY:SWITCH");
     }
 
@@ -84,5 +94,19 @@ public class WalletTest extends ShopsTestBase {
         assertTrue(post("/wallet/payRetry", null).getBoolean("successed"));
         assertEquals("SUCCESS", status(failed));
         assertFalse(jdbc.queryForObject("select payment_no from tbl_user_withdraw where openid = ?", String.class, failed).isEmpty());
+    }
+
+    @Test
+    public void unreachablePaymentFailsTheWithdrawAndAnUnreachableQueryStillRetriesIt() throws Exception {
+        String openid = userWithProfit(800);
+        wechatConfig.setPayPersonUrl("http://localhost:1/transfers");
+        post("/wallet/withdraw", json("openid", openid, "token", info(openid).getString("token"), "amount", 300));
+        await(() -> "FAIL".equals(status(openid)));
+
+        wechatConfig.setPayPersonUrl(payPersonUrl);
+        wechatConfig.setPayQueryUrl("http://localhost:1/gettransferinfo");
+        STAND_IN.setPaying(true);
+        assertTrue(post("/wallet/payRetry", null).getBoolean("successed"));
+        assertEquals("SUCCESS", status(openid));
     }
 }

@@ -43,6 +43,8 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * @类描述: 助力实现类
@@ -153,8 +155,8 @@ public class BoostServiceImpl implements BoostService {
         mapper.map(boost, boostDetail);
         // The boost's owner openid must be non-null.
         boostDetail.setMine(boost.getOpenid().equals(openid));
-        // Avatar and nickname come from the caller's openid record.
-        UserDao info = userService.getUserByOpenid(openid);
+        // Avatar and nickname come from the boost owner's record.
+        UserDao info = userService.getUserByOpenid(boost.getOpenid());
         boostDetail.setAvatar(info.getAvatar());
         boostDetail.setNickname(info.getNickname());
         List<BoosterRecord> boosterRecords = boosterRecordMapper.queryListByBoostId(boost.getId());
@@ -232,7 +234,8 @@ public class BoostServiceImpl implements BoostService {
                 throw new ShopsException(ResponseCodeType.SYSTEM_ERROR);
             }
             // The count is taken after the insert, so it includes this booster. The per-boost lock
-            // serializes callers, so reaching requiredAmount switches the status only once.
+            // serializes callers until the transaction ends, so each count sees the earlier inserts
+            // and reaching requiredAmount switches the status only once.
             Integer boostCount = boosterRecordMapper.countByBoostId(boostId);
             // The boost stays in progress until the count reaches the required amount.
             if (boostCount < boost.getRequiredAmount()) {
@@ -252,7 +255,17 @@ public class BoostServiceImpl implements BoostService {
             // record and the status change.
             wechatService.sendTemplateMessage(ro);
         } finally {
-            distributedLock.releaseDistributedLock(lockKey, requestId);
+            // Released once the transaction has committed or rolled back, not before.
+            if (TransactionSynchronizationManager.isSynchronizationActive()) {
+                TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                    @Override
+                    public void afterCompletion(int status) {
+                        distributedLock.releaseDistributedLock(lockKey, requestId);
+                    }
+                });
+            } else {
+                distributedLock.releaseDistributedLock(lockKey, requestId);
+            }
         }
     }
 

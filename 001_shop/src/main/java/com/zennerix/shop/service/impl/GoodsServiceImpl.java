@@ -80,9 +80,8 @@ public class GoodsServiceImpl implements GoodsService {
         // straight to search results.
         if (size - (startIndex + 1) >= 0) {
             long exceptEndIndex = startIndex + goodsQueryRo.getPageSize();
-            // Strictly less than size. A page that ends exactly at the last pool item is not
-            // treated as full and still goes through the search merge.
-            final boolean enough = exceptEndIndex <= (size - 1);
+            // A page that ends at or before the last pool item is filled wholly from the pool.
+            final boolean enough = exceptEndIndex <= size;
             queryGoodsIds = goodsIdList.subList(
                     (int) startIndex,
                     enough ?
@@ -109,13 +108,13 @@ public class GoodsServiceImpl implements GoodsService {
         // method returns.
         goodsQueryRo.setPageNum((int) (pageNum - offsetPage));
         final ArrayList<Good> result = new ArrayList<>(goodsQueryRo.getPageSize());
-        // This runs only when no pool items filled this page. The tail of the previous search page
-        // then fills the slots the pool took from earlier pages.
+        // This runs only when no pool items filled this page. The previous search page's items past
+        // its first pageSize - remain then fill the slots the pool took from earlier pages.
         if (cacheGoods.isEmpty() && goodsQueryRo.getPageNum() > 1) {
             goodsQueryRo.setPageNum(goodsQueryRo.getPageNum() - 1);
             List<Good> goods = pddGoodsIntegration.queryGoodsList(goodsQueryRo).getGoodsList();
             if (goods != null) {
-                result.addAll(goods.subList(goods.size() - remain, goods.size()));
+                result.addAll(goods.subList(Math.min(goods.size(), goodsQueryRo.getPageSize() - remain), goods.size()));
             }
             // Restores the shifted page number before the main search query, which reads it again.
             goodsQueryRo.setPageNum(goodsQueryRo.getPageNum() + 1);
@@ -123,7 +122,7 @@ public class GoodsServiceImpl implements GoodsService {
         final GoodsList.GoodsSearchResponse response = pddGoodsIntegration.queryGoodsList(goodsQueryRo);
         List<Good> goods = response.getGoodsList();
         if (goods != null && !goods.isEmpty()) {
-            result.addAll(goods.subList(0, goods.size() - remain));
+            result.addAll(goods.subList(0, Math.min(goods.size(), goodsQueryRo.getPageSize() - remain)));
         }
 
         List<String> resultIds = Lists.newArrayList();
@@ -160,9 +159,10 @@ public class GoodsServiceImpl implements GoodsService {
         final List<String> freeGoodsIds = goodsPoolDTO == null ? Lists.newArrayList() : goodsPoolDTO.getGoodsIds();
         final Map<String, RebateConfig> rebateConfigs =
                 shopManagerIntegration.getRebateByIds(Lists.newArrayList(goodId));
-        // The cast holds because trans2Vo returns a GoodsDetailVo for a GoodDetail once a rebate
-        // config exists for the id.
-        final GoodsDetailVo goodDetailVo = (GoodsDetailVo) trans2Vo(goodDetail, freeGoodsIds, rebateConfigs);
+        // trans2Vo returns a GoodsDetailVo for a GoodDetail only once a rebate config exists for the
+        // id; without one, its plain GoodsVo is mapped to a detail.
+        final GoodsVo goodsVo = trans2Vo(goodDetail, freeGoodsIds, rebateConfigs);
+        final GoodsDetailVo goodDetailVo = goodsVo instanceof GoodsDetailVo ? (GoodsDetailVo) goodsVo : mapper.map(goodsVo, GoodsDetailVo.class);
         goodDetailVo.setPops(getPops());
         return goodDetailVo;
     }
@@ -252,12 +252,16 @@ public class GoodsServiceImpl implements GoodsService {
     @Override
     public ThemeGoodsVo getThemeGoodsList(Long goodsPoolId) {
         final GoodsPoolDTO goodsPoolDTO = shopManagerIntegration.getGoodsPoolById(goodsPoolId);
+        if (goodsPoolDTO == null) {
+            log.error("查询商品池id={}返回null", goodsPoolId);
+            throw new ShopsException(ResponseCodeType.SYSTEM_ERROR);
+        }
         final ThemeGoodsVo themeGoodsVo = new ThemeGoodsVo();
         themeGoodsVo.setColor(goodsPoolDTO.getColor());
         themeGoodsVo.setImage(goodsPoolDTO.getImage());
         themeGoodsVo.setName(goodsPoolDTO.getName());
         // Color, image and name are set before this check, but the method throws, so they are
-        // never returned. The pool itself must exist.
+        // never returned.
         if (goodsPoolDTO.getOtherId() == null) {
             log.error("商品池id={}的主题商品id为空", goodsPoolId);
             throw new ShopsException(ResponseCodeType.SYSTEM_ERROR);
@@ -278,6 +282,10 @@ public class GoodsServiceImpl implements GoodsService {
     public GoodsPoolVO getGoodsPoolById(Long id) {
         final GoodsPoolVO goodsPoolVO = new GoodsPoolVO();
         final GoodsPoolDTO goodsPoolDTO = shopManagerIntegration.getGoodsPoolById(id);
+        if (goodsPoolDTO == null) {
+            log.error("查询商品池id={}返回null", id);
+            throw new ShopsException(ResponseCodeType.SYSTEM_ERROR);
+        }
         BeanUtils.copyProperties(goodsPoolDTO, goodsPoolVO);
         final List<String> goodsIds = goodsPoolDTO.getGoodsIds();
         final List<Good> goods = pddGoodsIntegration.queryGoodsList(goodsIds);
@@ -314,9 +322,8 @@ public class GoodsServiceImpl implements GoodsService {
         if ((size - POP_SIZE) < startIndex) {
             startIndex = size - POP_SIZE;
         }
-        // LRANGE includes both ends, so up to 17 entries are requested. Indices past the end are
-        // dropped by Redis.
-        final List<String> popStrings = stringRedisTemplate.opsForList().range("MINIPROGRAM:POP:LIST", startIndex, (startIndex + POP_SIZE));
+        // LRANGE includes both ends, so the end index is the 16th entry from the start.
+        final List<String> popStrings = stringRedisTemplate.opsForList().range("MINIPROGRAM:POP:LIST", startIndex, (startIndex + POP_SIZE - 1));
         return popStrings.stream().map(popString -> (GoodsDetailVo.Pop) JSONObject.parseObject(popString,
                 GoodsDetailVo.Pop.class))
                 .collect(Collectors.toList());

@@ -356,17 +356,17 @@ public class OrderServiceImpl implements OrderService {
                             if (null == updateTimeAndStatus) {
                                 updateOrderInfo(order);
                                 updateOrderDetailInfo(order);
-                                // The cache is written before the profit chain runs. If the chain
-                                // throws, the exception is only logged, and the same version is
-                                // skipped on the next pull.
-                                updater.hupdate(RedisConstants.Order.getOrderLastUpdatetimeAndStatus(), order.getOrderSn(), getOrderLastUpdatetimeAndStatus(order));
+                                // The cache is written only after the profit chain has run. If the
+                                // chain throws, the exception is logged, and the same version is
+                                // processed again on the next pull.
                                 doInterceptor(order);
+                                updater.hupdate(RedisConstants.Order.getOrderLastUpdatetimeAndStatus(), order.getOrderSn(), getOrderLastUpdatetimeAndStatus(order));
                             } else {
                                 if (!updateTimeAndStatus.equals(getOrderLastUpdatetimeAndStatus(order))) {
                                     updateOrderInfo(order);
                                     updateOrderDetailInfo(order);
-                                    updater.hupdate(RedisConstants.Order.getOrderLastUpdatetimeAndStatus(), order.getOrderSn(), getOrderLastUpdatetimeAndStatus(order));
                                     doInterceptor(order);
+                                    updater.hupdate(RedisConstants.Order.getOrderLastUpdatetimeAndStatus(), order.getOrderSn(), getOrderLastUpdatetimeAndStatus(order));
                                 }
                             }
                         }catch (Exception e){

@@ -156,7 +156,7 @@ public class WalletSeriveImpl implements WalletSerive {
                 return rs;
             }
         } finally {
-            poolExecutor.submit(new WechatWithdrawRecordSaveThread(payPersonBean, payPersonReturn));
+            if (null != payPersonBean) poolExecutor.submit(new WechatWithdrawRecordSaveThread(payPersonBean, payPersonReturn));
             distributedLock.releaseDistributedLock(RedisConstants.Wallet.getWithdrawLongck(dto.getOpenid()).generateKey(), requestId);
         }
     }
@@ -279,7 +279,12 @@ public class WalletSeriveImpl implements WalletSerive {
                 transferinfoDto.setAppid(wechatConfig.getAppId());
                 transferinfoDto.setMch_id(wechatConfig.getMchId());
                 transferinfoDto.setPartner_trade_no(dao.getPartnerTradeNo());
-                TransferinfoReturn transferinfoReturn = WxPayUtil.payQuery(transferinfoDto, wechatConfig);
+                TransferinfoReturn transferinfoReturn = null;
+                try {
+                    transferinfoReturn = WxPayUtil.payQuery(transferinfoDto, wechatConfig);
+                } catch (Exception e) {
+                    log.error("payQuery error", e);
+                }
                 if (null != transferinfoReturn && "SUCCESS".equals(transferinfoReturn.getResultCode())) {
                     dao.setPayStatus(WithdrawStatusEnum.SUCCESS.getCode());
                     dao.setErrCodeDes("null");
@@ -297,12 +302,12 @@ public class WalletSeriveImpl implements WalletSerive {
                     PayPersonReturn payPersonReturn = null;
                     try {
                         payPersonReturn = WxPayUtil.payPersion(payPersonBean, wechatConfig);
-                        if (null != payPersonBean && !"SUCCESS".equals(payPersonReturn.getResultCode())) {
+                        if (null != payPersonReturn && !"SUCCESS".equals(payPersonReturn.getResultCode())) {
                             log.error("payRetry error");
                             Message msg = new Message();
                             msg.setContent("payRetry  error : code" + payPersonReturn.getErrCode() + "  msg:" + "  " + payPersonReturn.getErrCodeDes() + " partnerTradeNo : " + dao.getPartnerTradeNo());
                             messageSender.send2(msg);
-                        } else if (null != payPersonBean && "SUCCESS".equals(payPersonReturn.getResultCode())) {
+                        } else if (null != payPersonReturn && "SUCCESS".equals(payPersonReturn.getResultCode())) {
                             dao.setPayStatus(WithdrawStatusEnum.SUCCESS.getCode());
                             dao.setErrCodeDes("null");
                             dao.setErrCode("null");
@@ -382,6 +387,8 @@ public class WalletSeriveImpl implements WalletSerive {
                 try {
                     try {
                         payPersonReturn = WxPayUtil.payPersion(this.payPerson, wechatConfig);
+                    } catch (Exception e) {
+                        log.error("RetryWechatPay error", e);
                     } finally {
                         poolExecutor.submit(new WechatWithdrawRecordSaveThread(payPerson, payPersonReturn));
                     }
@@ -390,8 +397,8 @@ public class WalletSeriveImpl implements WalletSerive {
                             Thread.sleep(1000);
                             continue;
                         } else {
-                            withdrawInfo.setErrCode(payPersonReturn.getErrCode());
-                            withdrawInfo.setErrCodeDes(payPersonReturn.getErrCodeDes());
+                            withdrawInfo.setErrCode(null == payPersonReturn ? null : payPersonReturn.getErrCode());
+                            withdrawInfo.setErrCodeDes(null == payPersonReturn ? null : payPersonReturn.getErrCodeDes());
                             withdrawInfo.setPayStatus(WithdrawStatusEnum.FAIL.getCode());
                             withdrawInfo.setModifyTime(new Date());
                             userWithdrawMapper.update(withdrawInfo);

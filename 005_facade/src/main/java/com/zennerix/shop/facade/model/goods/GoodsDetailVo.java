@@ -29,7 +29,7 @@ public class GoodsDetailVo extends GoodsVo implements Serializable {
      * 气泡对象
      */
     @Data
-    public static class Pop {
+    public static class Pop implements Serializable {
         /** 图片 */
         private String imgUrl;
         /** 描述 */
