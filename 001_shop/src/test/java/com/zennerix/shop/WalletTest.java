@@ -5,6 +5,7 @@ import com.zennerix.shop.config.WechatConfig;
 import com.zennerix.shop.service.WalletSerive;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -20,9 +21,15 @@ public class WalletTest extends ShopsTestBase {
     @Autowired
     private WechatConfig wechatConfig;
 
-    private final String payPersonUrl = "http://localhost:" + System.getProperty("STANDIN_PORT") + "/mmpaymkttransfers/promotion/transfers";
+    private String payPersonUrl;
 
-    private final String payQueryUrl = "http://localhost:" + System.getProperty("STANDIN_PORT") + "/mmpaymkttransfers/gettransferinfo";
+    private String payQueryUrl;
+
+    @Before
+    public void payUrls() {
+        payPersonUrl = wechatConfig.getPayPersonUrl();
+        payQueryUrl = wechatConfig.getPayQueryUrl();
+    }
 
     @After
     public void billingOff() {
