@@ -27,7 +27,7 @@ done
 mariadb -e "CREATE DATABASE IF NOT EXISTS shops DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'shops'@'localhost' IDENTIFIED BY 'shops';
 GRANT ALL ON shops.* TO 'shops'@'localhost';"
-mariadb shops < 001_shop/src/main/resources/schema.sql
+mariadb shops < shops-service/src/main/resources/schema.sql
 
 # Operator settings: free chances in all, held at sign-up, granted by sharing, and the cap of a free rebate (fen).
 redis-cli set MINIPROGRAM:FREE:TIMES 3 NX >/dev/null
