@@ -2,7 +2,7 @@ package com.zennerix.shop;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.shop.config.WechatConfig;
-import com.zennerix.shop.service.WalletSerive;
+import com.zennerix.shop.service.WalletService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class WalletTest extends ShopsTestBase {
 
     @Autowired
-    private WalletSerive walletSerive;
+    private WalletService walletService;
 
     @Autowired
     private WechatConfig wechatConfig;
@@ -44,7 +44,7 @@ public class WalletTest extends ShopsTestBase {
         String openid = newUser(null).getString("openid");
         jdbc.update("insert into tbl_user_profit (openid, profit_type, profit_amount, order_id, order_owner_openid, order_status) "
                 + "values (?, 'PURCHASE', ?, ?, ?, 5)", openid, amount, System.nanoTime(), openid);
-        walletSerive.cacheProfit(openid);
+        walletService.cacheProfit(openid);
         return openid;
     }
 

@@ -1,7 +1,7 @@
 package com.zennerix.shop.controller;
 
 import com.zennerix.shop.facade.model.wallet.WalletDto;
-import com.zennerix.shop.service.WalletSerive;
+import com.zennerix.shop.service.WalletService;
 import com.zennerix.warcar.utils.response.ResultModel;
 
 import javax.annotation.Resource;
@@ -17,21 +17,21 @@ import org.springframework.web.bind.annotation.RestController;
 public class WalletController {
 
     @Resource
-    private WalletSerive walletSerive;
+    private WalletService walletService;
 
     @RequestMapping(value = "/withdraw", method = RequestMethod.POST)
     public ResultModel withdraw(@Validated(WalletDto.Withdraw.class) @RequestBody WalletDto walletDto) {
-        return walletSerive.withdraw(walletDto);
+        return walletService.withdraw(walletDto);
     }
 
     @RequestMapping(value = "/info", method = RequestMethod.POST)
     public ResultModel info(@Validated(WalletDto.Openid.class) @RequestBody WalletDto walletDto) {
-        return new ResultModel<>(walletSerive.info(walletDto));
+        return new ResultModel<>(walletService.info(walletDto));
     }
 
     @RequestMapping(value = "/payRetry", method = RequestMethod.POST)
     public ResultModel payRetry() throws Exception {
-        walletSerive.payRetry();
+        walletService.payRetry();
         return new ResultModel<>();
     }
 }

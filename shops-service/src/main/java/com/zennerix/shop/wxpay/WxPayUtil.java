@@ -39,17 +39,16 @@ public final class WxPayUtil {
      * @return
      * @throws Exception
      */
-    public static PayPersonReturn payPersion(PayPerson payPersonBean, WechatConfig config) throws Exception {
+    public static PayPersonReturn payPerson(PayPerson payPersonBean, WechatConfig config) throws Exception {
         //NO_CHECK：不校验真实姓名
         payPersonBean.setCheckName("NO_CHECK");
         payPersonBean.createSign(config);
         String data = XmlFactory.toXml(payPersonBean);
         if (logger.isDebugEnabled()) {
-            logger.debug("payPersion request data :" + data);
+            logger.debug("payPerson request data :" + data);
         }
         String result = HttpClientUtil.post(config.getPayPersonUrl(), data, config.getCertPath(), config.getMchId());
-        PayPersonReturn payPersonReturn = XmlFactory.toBean(result, PayPersonReturn.class);
-        return payPersonReturn;
+        return XmlFactory.toBean(result, PayPersonReturn.class);
     }
 
     /**
@@ -69,8 +68,7 @@ public final class WxPayUtil {
             logger.debug("payQuery request data :" + data);
         }
         String result = HttpClientUtil.post(config.getPayQueryUrl(), data, config.getCertPath(), config.getMchId());
-        TransferinfoReturn transferinfoReturn = XmlFactory.toBean(result, TransferinfoReturn.class);
-        return transferinfoReturn;
+        return XmlFactory.toBean(result, TransferinfoReturn.class);
     }
 
     public static String createSign(Object object, String keySecret) throws IllegalArgumentException,

@@ -13,7 +13,7 @@ import com.zennerix.shop.model.RebateConfig;
 import com.zennerix.shop.model.order.dao.OrderDao;
 import com.zennerix.shop.model.profit.dao.UserProfitDao;
 import com.zennerix.shop.service.UserService;
-import com.zennerix.shop.service.WalletSerive;
+import com.zennerix.shop.service.WalletService;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -50,7 +50,7 @@ public class ProfitInterceptorChain {
     private UserService userService;
 
     @Resource
-    private WalletSerive walletSerive;
+    private WalletService walletService;
 
     @Resource
     private PingduoduoConfig pingduoduoConfig;
@@ -82,7 +82,7 @@ public class ProfitInterceptorChain {
         profit(earners, order, pddOrder, parent, parent, PARENT, percent(promotionAmount, rate.getPre()));
         profit(earners, order, pddOrder, parent, grandparent, GRANDPARENT, percent(promotionAmount, rate.getPre2()));
         for (String earner : earners) {
-            walletSerive.cacheProfit(earner);
+            walletService.cacheProfit(earner);
         }
     }
 

@@ -55,7 +55,7 @@ public class WechatServiceImpl implements WechatService {
         WechatLoginReturn result = new WechatLoginReturn();
         result.setOpenid(json.getString("openid"));
         result.setSessionkey(json.getString("session_key"));
-        result.setUnioinid(json.getString("unionid"));
+        result.setUnionid(json.getString("unionid"));
         result.setErrcode(json.getString("errcode"));
         result.setErrMsg(json.getString("errmsg"));
         return result;

@@ -37,7 +37,7 @@ public final class RedisConstants {
             return new CacheKey("SHOPS:WALLET:TOKEN", openid);
         }
 
-        public static CacheKey getWithdrawLongck(String openid) {
+        public static CacheKey getWithdrawLock(String openid) {
             return new CacheKey("SHOPS:WALLET:WITHDRAW:LOCK", openid);
         }
 

@@ -10,11 +10,7 @@ public class WechatLoginReturn implements Serializable {
 
     private String openid;
 
-    /**
-     * The getter and setter derive the bean property name unioinid from this spelling, so renaming
-     * them changes the name any property-based mapping looks for.
-     */
-    private String unioinid;
+    private String unionid;
 
     private String sessionkey;
 
@@ -26,8 +22,8 @@ public class WechatLoginReturn implements Serializable {
         return openid;
     }
 
-    public String getUnioinid() {
-        return unioinid;
+    public String getUnionid() {
+        return unionid;
     }
 
     public String getSessionkey() {
@@ -46,8 +42,8 @@ public class WechatLoginReturn implements Serializable {
         this.openid = openid;
     }
 
-    public void setUnioinid(String unioinid) {
-        this.unioinid = unioinid;
+    public void setUnionid(String unionid) {
+        this.unionid = unionid;
     }
 
     public void setSessionkey(String sessionkey) {
@@ -64,6 +60,6 @@ public class WechatLoginReturn implements Serializable {
 
     @Override
     public String toString() {
-        return "WechatLoginReturn(openid=" + this.getOpenid() + ", unioinid=" + this.getUnioinid() + ", sessionkey=" + this.getSessionkey() + ", errcode=" + this.getErrcode() + ", errMsg=" + this.getErrMsg() + ")";
+        return "WechatLoginReturn(openid=" + this.getOpenid() + ", unionid=" + this.getUnionid() + ", sessionkey=" + this.getSessionkey() + ", errcode=" + this.getErrcode() + ", errMsg=" + this.getErrMsg() + ")";
     }
 }

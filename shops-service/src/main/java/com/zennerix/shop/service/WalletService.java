@@ -7,7 +7,7 @@ import com.zennerix.warcar.utils.response.ResultModel;
 /**
  * 钱包
  */
-public interface WalletSerive {
+public interface WalletService {
 
     ResultModel withdraw(WalletDto dto);
 

@@ -15,7 +15,7 @@ import com.zennerix.shop.integration.config.PingduoduoConfig;
 import com.zennerix.shop.model.wallet.dao.UserWithdrawDao;
 import com.zennerix.shop.model.wallet.dao.WalletRedisDao;
 import com.zennerix.shop.model.wechat.WechatWithdrawRecordDao;
-import com.zennerix.shop.service.WalletSerive;
+import com.zennerix.shop.service.WalletService;
 import com.zennerix.shop.utils.DistributedLock;
 import com.zennerix.shop.wxpay.WxPayUtil;
 import com.zennerix.shop.wxpay.dto.PayPerson;
@@ -48,10 +48,10 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
 
 @Service
-public class WalletSeriveImpl implements WalletSerive {
+public class WalletServiceImpl implements WalletService {
 
 
-    private static final Logger log = LoggerFactory.getLogger(WalletSeriveImpl.class);
+    private static final Logger log = LoggerFactory.getLogger(WalletServiceImpl.class);
 
 
     @Autowired
@@ -99,7 +99,7 @@ public class WalletSeriveImpl implements WalletSerive {
                 return rs;
             }
             //分布式锁
-            boolean success = distributedLock.tryGetDistributedLock(RedisConstants.Wallet.getWithdrawLongck(dto.getOpenid()).generateKey(), requestId, 10000);
+            boolean success = distributedLock.tryGetDistributedLock(RedisConstants.Wallet.getWithdrawLock(dto.getOpenid()).generateKey(), requestId, 10000);
             if (!success) {
                 rs.setSuccessed(Boolean.FALSE);
                 rs.setErrorCode(ResponseCodeType.HANDLING.getErrorCode());
@@ -119,7 +119,7 @@ public class WalletSeriveImpl implements WalletSerive {
             try {
                 withdrawInfo.setNonceStr(WxPayUtil.createUniqueCode(20));
             } catch (Exception e) {
-                log.error(" NoceStr createUniqueCode Error ", e);
+                log.error(" NonceStr createUniqueCode Error ", e);
             }
             userWithdrawMapper.save(withdrawInfo);
             refreshFreezeOrUsedAmount(dto.getOpenid());
@@ -133,7 +133,7 @@ public class WalletSeriveImpl implements WalletSerive {
             payPersonBean.setOpenid(withdrawInfo.getOpenid());
             payPersonBean.setAmount(withdrawInfo.getAmount().intValue());
             try {
-                payPersonReturn = WxPayUtil.payPersion(payPersonBean, this.wechatConfig);
+                payPersonReturn = WxPayUtil.payPerson(payPersonBean, this.wechatConfig);
             } catch (Exception e) {
                 Message msg = new Message();
                 msg.setContent("withdraw  error :" + ExceptionPrintUtils.printStackTraceToString(e));
@@ -157,7 +157,7 @@ public class WalletSeriveImpl implements WalletSerive {
             }
         } finally {
             if (null != payPersonBean) poolExecutor.submit(new WechatWithdrawRecordSaveThread(payPersonBean, payPersonReturn));
-            distributedLock.releaseDistributedLock(RedisConstants.Wallet.getWithdrawLongck(dto.getOpenid()).generateKey(), requestId);
+            distributedLock.releaseDistributedLock(RedisConstants.Wallet.getWithdrawLock(dto.getOpenid()).generateKey(), requestId);
         }
     }
 
@@ -248,9 +248,9 @@ public class WalletSeriveImpl implements WalletSerive {
     public void cacheProfit(String openid) {
         WalletRedisDao dao = new WalletRedisDao();
         // 贡献总金额
-        Long freidnContibute = userProfitMapper.friendContributeAmount(openid, pingduoduoConfig.getSold());
-        if (freidnContibute == null) freidnContibute = 0L;
-        dao.setContributeAmount(freidnContibute);
+        Long friendContribute = userProfitMapper.friendContributeAmount(openid, pingduoduoConfig.getSold());
+        if (friendContribute == null) friendContribute = 0L;
+        dao.setContributeAmount(friendContribute);
         // 预估金额
         Long estimateAmount = userProfitMapper.getAmountByOpenidAndStates(openid, pingduoduoConfig.getSold());
         if (null == estimateAmount) estimateAmount = 0L;
@@ -269,8 +269,8 @@ public class WalletSeriveImpl implements WalletSerive {
 
     @Override
     public void payRetry() throws Exception {
-        String swtich = fetcher.fetch(RedisConstants.Wallet.getRetrySwitch(), String.class);
-        if (null != swtich && "false".equals(swtich)) return;
+        String retrySwitch = fetcher.fetch(RedisConstants.Wallet.getRetrySwitch(), String.class);
+        if (null != retrySwitch && "false".equals(retrySwitch)) return;
         List<UserWithdrawDao> failList = userWithdrawMapper.findFailList();
         if (CollectionUtils.isNotEmpty(failList)) {
             for (UserWithdrawDao dao : failList) {
@@ -301,7 +301,7 @@ public class WalletSeriveImpl implements WalletSerive {
                     payPersonBean.setAmount(dao.getAmount().intValue());
                     PayPersonReturn payPersonReturn = null;
                     try {
-                        payPersonReturn = WxPayUtil.payPersion(payPersonBean, wechatConfig);
+                        payPersonReturn = WxPayUtil.payPerson(payPersonBean, wechatConfig);
                         if (null != payPersonReturn && !"SUCCESS".equals(payPersonReturn.getResultCode())) {
                             log.error("payRetry error");
                             Message msg = new Message();
@@ -335,11 +335,10 @@ public class WalletSeriveImpl implements WalletSerive {
     private Long getWithdrawAmount(String openid) {
         // 缓存信息
         WalletRedisDao cache = fetcher.hfetch(RedisConstants.Wallet.getWalletInfo(), openid, WalletRedisDao.class);
-        Long withdrawAmount = 0L;
         if (null == cache) {
             return 0L;
         }
-        withdrawAmount = cache.getWithdrawAmount();
+        Long withdrawAmount = cache.getWithdrawAmount();
         // 冻结金额｜已使用金额
         Long haveWithdrawalAmount = userWithdrawMapper.haveWithdrawalAmount(openid);
         if (null == haveWithdrawalAmount) return withdrawAmount;
@@ -386,7 +385,7 @@ public class WalletSeriveImpl implements WalletSerive {
                 PayPersonReturn payPersonReturn = null;
                 try {
                     try {
-                        payPersonReturn = WxPayUtil.payPersion(this.payPerson, wechatConfig);
+                        payPersonReturn = WxPayUtil.payPerson(this.payPerson, wechatConfig);
                     } catch (Exception e) {
                         log.error("RetryWechatPay error", e);
                     } finally {
