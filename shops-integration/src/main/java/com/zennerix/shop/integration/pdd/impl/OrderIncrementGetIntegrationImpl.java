@@ -28,11 +28,11 @@ public class OrderIncrementGetIntegrationImpl implements OrderIncrementGetIntegr
     private PingduoduoConfig pingduoduoConfig;
 
     @Override
-    public PddOrderList getIncrementOrder(OrderDto dto, Boolean retrunCount) {
+    public PddOrderList getIncrementOrder(OrderDto dto, Boolean returnCount) {
         // A null flag defaults to true, so the total record count is requested unless the caller
         // passes false.
-        if (null == retrunCount) {
-            retrunCount = true;
+        if (null == returnCount) {
+            returnCount = true;
         }
 
         // Start from the common parameters; the map is written to below, so getCommonParam must
@@ -45,7 +45,7 @@ public class OrderIncrementGetIntegrationImpl implements OrderIncrementGetIntegr
         param.put("end_update_time", dto.getEndUpdateTime() + "");
         param.put("page", dto.getPageNum() + "");
         param.put("page_size", dto.getPageSize() + "");
-        param.put("return_count", retrunCount.toString());
+        param.put("return_count", returnCount.toString());
         // The signature covers every parameter added so far, so all params must be set before this
         // line, and sign itself is added after.
         String sign = ParamEncodeUtils.getMd5Signature(param, pingduoduoConfig.getClientSecret());
@@ -68,7 +68,7 @@ public class OrderIncrementGetIntegrationImpl implements OrderIncrementGetIntegr
             String orderInfo = JSONStringUnderscoreToCamel.transform(obj.getString("order_list_get_response"));
             return JSON.parseObject(orderInfo, PddOrderList.class);
         } catch (IOException e) {
-            log.error("CommonDoodsPromotionUrlIntegrationImpl.generate  Error", e);
+            log.error("OrderIncrementGetIntegrationImpl.getIncrementOrder  Error", e);
             return null;
         }
     }
