@@ -9,7 +9,6 @@ import com.zennerix.shop.common.utils.ParamEncodeUtils;
 import com.zennerix.shop.facade.model.order.OrderVo;
 import com.zennerix.shop.integration.config.PddConstants;
 import com.zennerix.shop.integration.config.PingduoduoConfig;
-import com.zennerix.shop.integration.pdd.CommonDoodsPromotionUrlIntegration;
 import com.zennerix.shop.integration.pdd.CommonGoodsPromotionUrlIntegration;
 
 import java.io.IOException;
@@ -21,9 +20,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
-public class CommonDoodsPromotionUrlIntegrationImpl implements CommonDoodsPromotionUrlIntegration, CommonGoodsPromotionUrlIntegration {
+public class CommonGoodsPromotionUrlIntegrationImpl implements CommonGoodsPromotionUrlIntegration {
 
-    private static final Logger log = LoggerFactory.getLogger(CommonDoodsPromotionUrlIntegrationImpl.class);
+    private static final Logger log = LoggerFactory.getLogger(CommonGoodsPromotionUrlIntegrationImpl.class);
 
     @Autowired
     private PingduoduoConfig pingduoduoConfig;
@@ -38,7 +37,7 @@ public class CommonDoodsPromotionUrlIntegrationImpl implements CommonDoodsPromot
          */
         Map<String, String> param = pingduoduoConfig.getCommonParam();
 
-        param.put("type", "pdd.ddk.goods.promotion.url.generate");
+        param.put("type", PddConstants.COMMON_GOODS_PROMOTION);
         param.put("p_id", pingduoduoConfig.getDefaultPid());
         // Sent as an array literal holding one id: goodsId 123 becomes [123].
         param.put("goods_id_list", "[" + goodsId + "]");
@@ -79,7 +78,7 @@ public class CommonDoodsPromotionUrlIntegrationImpl implements CommonDoodsPromot
             System.out.println(weAppInfo);
             return JSON.parseObject(weAppInfo, OrderVo.class);
         } catch (IOException e) {
-            log.error("CommonDoodsPromotionUrlIntegrationImpl.generate  Error", e);
+            log.error("CommonGoodsPromotionUrlIntegrationImpl.generate  Error", e);
         }
         // Every failure, including I/O errors, ends in null rather than an exception.
         return null;
