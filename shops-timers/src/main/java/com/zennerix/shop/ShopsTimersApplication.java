@@ -9,7 +9,6 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.cloud.client.discovery.EnableDiscoveryClient;
 import org.springframework.cloud.netflix.feign.EnableFeignClients;
-import org.springframework.context.ApplicationListener;
 import org.springframework.context.annotation.Bean;
 
 /**
@@ -26,7 +25,7 @@ public class ShopsTimersApplication {
         SpringApplication application = new SpringApplication(ShopsTimersApplication.class);
         // Registered on the application before run() so the listener gets the early startup
         // events, which fire before any bean-declared listener exists.
-        application.addListeners(new ApplicationListener[]{new SpringBootEnvironmentListener()});
+        application.addListeners(new SpringBootEnvironmentListener());
         application.run(args);
 	}
 

@@ -211,7 +211,7 @@ public class GoodsServiceImpl implements GoodsService {
         // 40, this gives 255 * 40 / 100 = 102.
         if (rebateConfigRate.getSelfPurchase() != null) {
             goodsVo.setReappearance(
-                    (long) CalculateUtils.divide(reappearance * (rebateConfigRate.getSelfPurchase()), 100L).longValue()
+                    CalculateUtils.divide(reappearance * (rebateConfigRate.getSelfPurchase()), 100L).longValue()
             );
         } else if (rebateConfigRate.getFinalPrice() != null) {
             long rebateAmount = price - rebateConfigRate.getFinalPrice();
@@ -231,7 +231,7 @@ public class GoodsServiceImpl implements GoodsService {
             // Mapping happens after every list field is set, so the detail object carries them
             // too. A detail also needs a share value in its rebate config.
             final GoodsDetailVo goodDetailVo = mapper.map(goodsVo, GoodsDetailVo.class);
-            goodDetailVo.setShareAward((long) CalculateUtils.divide(reappearance * (rebateConfigRate.getShare()), 100L).longValue());
+            goodDetailVo.setShareAward(CalculateUtils.divide(reappearance * (rebateConfigRate.getShare()), 100L).longValue());
             goodDetailVo.setGoodsGalleryUrls(good.getGoodsGalleryUrls());
             goodDetailVo.setGoodsDesc(good.getGoodsDesc());
             if (good.getCouponStartTime() != null) {
@@ -292,8 +292,7 @@ public class GoodsServiceImpl implements GoodsService {
         final Map<String, RebateConfig> rebateByIds = shopManagerIntegration.getRebateByIds(goodsIds);
         List<GoodsVo> vos = new ArrayList<>();
         for (Good good : goods) {
-            GoodsVo goodsVo =  trans2Vo(good, null, rebateByIds);
-            vos.add(goodsVo);
+            vos.add(trans2Vo(good, null, rebateByIds));
         }
         goodsPoolVO.setGoodsVos(vos);
         return goodsPoolVO;
@@ -312,7 +311,7 @@ public class GoodsServiceImpl implements GoodsService {
         final long POP_SIZE = 16;
         // A list shorter than 16 is topped up from the mock file. The new list length becomes the
         // size.
-        if (size < 16) {
+        if (size < POP_SIZE) {
             //重新生成redis的数据
             size = genInfo2Redis();
         }
@@ -324,7 +323,7 @@ public class GoodsServiceImpl implements GoodsService {
         }
         // LRANGE includes both ends, so the end index is the 16th entry from the start.
         final List<String> popStrings = stringRedisTemplate.opsForList().range("MINIPROGRAM:POP:LIST", startIndex, (startIndex + POP_SIZE - 1));
-        return popStrings.stream().map(popString -> (GoodsDetailVo.Pop) JSONObject.parseObject(popString,
+        return popStrings.stream().map(popString -> JSONObject.parseObject(popString,
                 GoodsDetailVo.Pop.class))
                 .collect(Collectors.toList());
     }

@@ -152,7 +152,7 @@ public class TagsVo implements Serializable{
             final DetailDataBean other = (DetailDataBean) o;
             // Asking the other object lets a subclass that overrides canEqual refuse equality with
             // this class, which keeps equals symmetric.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$key = this.getKey();
             final Object other$key = other.getKey();
             if (this$key == null ? other$key != null : !this$key.equals(other$key)) return false;
@@ -310,7 +310,7 @@ public class TagsVo implements Serializable{
                 if (!(o instanceof StyleConfigBeanX)) return false;
                 final StyleConfigBeanX other = (StyleConfigBeanX) o;
                 // Same symmetric canEqual check as in DetailDataBean.
-                if (!other.canEqual((Object) this)) return false;
+                if (!other.canEqual(this)) return false;
                 final Object this$selectedBgURL = this.getSelectedBgURL();
                 final Object other$selectedBgURL = other.getSelectedBgURL();
                 if (this$selectedBgURL == null ? other$selectedBgURL != null : !this$selectedBgURL.equals(other$selectedBgURL))
@@ -456,7 +456,7 @@ public class TagsVo implements Serializable{
                 if (o == this) return true;
                 if (!(o instanceof CatBean)) return false;
                 final CatBean other = (CatBean) o;
-                if (!other.canEqual((Object) this)) return false;
+                if (!other.canEqual(this)) return false;
                 final Object this$key = this.getKey();
                 final Object other$key = other.getKey();
                 if (this$key == null ? other$key != null : !this$key.equals(other$key)) return false;
@@ -545,7 +545,7 @@ public class TagsVo implements Serializable{
                 if (o == this) return true;
                 if (!(o instanceof BannerListBean)) return false;
                 final BannerListBean other = (BannerListBean) o;
-                if (!other.canEqual((Object) this)) return false;
+                if (!other.canEqual(this)) return false;
                 if (this.getOptionID() != other.getOptionID()) return false;
                 final Object this$imgUrl = this.getImgUrl();
                 final Object other$imgUrl = other.getImgUrl();
@@ -592,7 +592,7 @@ public class TagsVo implements Serializable{
         if (o == this) return true;
         if (!(o instanceof TagsVo)) return false;
         final TagsVo other = (TagsVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$tags = this.getTags();
         final Object other$tags = other.getTags();
         if (this$tags == null ? other$tags != null : !this$tags.equals(other$tags)) return false;
