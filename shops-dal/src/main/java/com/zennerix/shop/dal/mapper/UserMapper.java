@@ -13,12 +13,12 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface UserMapper extends BaseMapper<UserDao> {
 
-    int save(UserDao UserDao);
+    int save(UserDao userDao);
 
     /**
      * Matches the row by the openid set on UserDao, not by its id.
      */
-    int updateByOpenid(UserDao UserDao);
+    int updateByOpenid(UserDao userDao);
 
     /**
      * Returns null when no user has this openid.

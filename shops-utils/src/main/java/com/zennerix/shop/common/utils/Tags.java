@@ -112,7 +112,6 @@ public class Tags {
      */
     public static void main(String[] args) throws IOException {
         String url = "/Users/devuser/IdeaProjects/shops/shops-dal/src/main/java/com/zennerix/shop/dal/mapper/a.json";
-        String live = "/Users/devuser/IdeaProjects/shops/shops-dal/src/main/java/com/zennerix/shop/dal/mapper/";
         Tags tags = JSONObject.parseObject(new FileInputStream(url), Tags.class);
         RootDataBean rootDataBean;
         // The JSON must contain rootData. An empty list prints nothing.
