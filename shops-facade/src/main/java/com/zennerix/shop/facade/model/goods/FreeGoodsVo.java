@@ -19,7 +19,7 @@ public class FreeGoodsVo {
     /** 当前助力活动中助力的好友数 */
     private Integer curBoostTimes;
     /** 免费商品获得方式 */
-    private ObtainModel ObtainModel;
+    private ObtainModel obtainModel;
 
     /**
      * Constants run in boost lifecycle order. Inserting one shifts the ordinals of all later ones.
@@ -35,10 +35,6 @@ public class FreeGoodsVo {
         USED
     }
 
-    /**
-     * The field holding this type is also named ObtainModel, with Lombok generating getObtainModel
-     * and setObtainModel.
-     */
     public enum ObtainModel {
         /** 全部免费 */
         FREE,
