@@ -30,11 +30,11 @@ public final class SortUtils {
                         // The getter name comes from sortName: "price" looks up a public,
                         // no-argument getPrice().
                         Method m1 = o1.getClass().getMethod(
-                                "get" + sortName.substring(0, 1).toUpperCase() + sortName.substring(1), null);
+                                "get" + sortName.substring(0, 1).toUpperCase() + sortName.substring(1));
                         Method m2 = o2.getClass().getMethod(
-                                "get" + sortName.substring(0, 1).toUpperCase() + sortName.substring(1), null);
-                        Object m1Value = m1.invoke(o1, null);
-                        Object m2Value = m2.invoke(o2, null);
+                                "get" + sortName.substring(0, 1).toUpperCase() + sortName.substring(1));
+                        Object m1Value = m1.invoke(o1);
+                        Object m2Value = m2.invoke(o2);
                         try {
                             // Scaling by 10000 keeps fractional differences after the int cast:
                             // 1.25 against 1.2 gives 500. A null value counts as 0.

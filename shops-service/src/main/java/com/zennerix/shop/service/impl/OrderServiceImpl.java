@@ -154,7 +154,7 @@ public class OrderServiceImpl implements OrderService {
             }
         }
         order.setCreateTime(new Date());
-        if(null != dto.getShareId() && dto.getShareId().longValue() > 0){
+        if(null != dto.getShareId() && dto.getShareId() > 0){
             UserShareDao shareInfo = userShareMapper.findById(dto.getShareId());
             // A share made by the buyer is dropped, so self-shares record no sharer.
             if(!StringUtils.equalsIgnoreCase(order.getOpenid(),shareInfo.getOpenid())){
@@ -218,7 +218,7 @@ public class OrderServiceImpl implements OrderService {
             doDealOrderList(orderListInfo.getOrderList());
             Long totalCount = orderListInfo.getTotalCount();
             // Ceiling division. For example, 101 orders with a page size of 50 give 3 pages.
-            Long totalPage = totalCount % dto.getPageSize().intValue() == 0 ? totalCount / dto.getPageSize().intValue() :(totalCount / dto.getPageSize().intValue()) + 1;
+            Long totalPage = totalCount % dto.getPageSize() == 0 ? totalCount / dto.getPageSize() :(totalCount / dto.getPageSize()) + 1;
             dto.setPageNum(totalPage.intValue());
             // Pages are read from the last one back to page 1. Page 1 is fetched with the true
             // flag, and its total is compared again. If the total has changed, the loop restarts
